@@ -248,12 +248,11 @@ public class DateUtil
 	}
 
 	/**
-	 * 基于当前时间，追加毫秒以返回新的时间
+	 * 在date的基础上加offset毫秒，返回新的时间戳
 	 */
 	public static Timestamp addMillisecond2(Date date, long offset)
 	{
-		// The date argument is not read. The base is always the current clock.
-		Timestamp res = new Timestamp((new Date()).getTime() + offset);
+		Timestamp res = new Timestamp(date.getTime() + offset);
 
 		return res;
 	}

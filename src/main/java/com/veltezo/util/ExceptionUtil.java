@@ -61,10 +61,10 @@ public class ExceptionUtil {
 	}
 	
 	/**
-	 * 原样返回异常，不修改其堆栈信息
+	 * 清除异常的堆栈信息，并返回该异常
 	 */
 	public static <T extends Throwable>T clearStackTrace(T e){
-		// Returns the argument unchanged.
+		e.setStackTrace(new StackTraceElement[0]);
 		return e;
 	}
 	    

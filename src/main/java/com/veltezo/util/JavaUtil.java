@@ -19,7 +19,7 @@ public class JavaUtil{
     static{
       /* 返回虚拟机名称 */
       RuntimeMXBean runtime = ManagementFactory.getRuntimeMXBean();
-      // This is the runtime name the JVM reports, not necessarily a bare numeric process id.
-      PID = runtime.getName();
+      // The runtime name is "<pid>@<host>": the process id is the part before '@'.
+      PID = runtime.getName().split("@")[0];
     }
 }

@@ -21,9 +21,8 @@ public class TicketUtil {
 	private static int time_out_s = 1000 * 60 * 60;  
 	
 	static { // 启动定时清理工作
-		// new Timer() runs on a non-daemon thread, which can keep the JVM alive after other
-		// threads end.
-		Timer timer = new Timer();
+		// A daemon timer, so it never keeps the JVM alive after other threads end.
+		Timer timer = new Timer(true);
 		
 		// The ticket_time_out property is read as milliseconds. If it cannot be parsed, the
 		// one-hour default of 3,600,000 ms stays in force.

@@ -74,9 +74,9 @@ public class ZipFileUtil extends FileUtil{
 	}
 	
 	/**
-	 * Only a directory's contents are archived. If file is a plain file, the result is an empty
-	 * archive. For directory src holding a/b.txt, dirFlag true gives the entry "src/a/b.txt" and
-	 * false gives "a/b.txt".
+	 * A directory's contents are archived. A plain file goes in as one entry named after it. For
+	 * directory src holding a/b.txt, dirFlag true gives the entry "src/a/b.txt" and false gives
+	 * "a/b.txt".
 	 */
 	public static void zipFile(File file,File zipFile,boolean dirFlag) throws IOException{
 		ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile));
@@ -90,6 +90,8 @@ public class ZipFileUtil extends FileUtil{
 					recursionZip(zipOut, fileSec,""); 
 				}
 			}
+	    }else{
+			recursionZip(zipOut, file,"");
 	    }
 		 
 		zipOut.close();
