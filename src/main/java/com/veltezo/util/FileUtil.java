@@ -10,6 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * 
@@ -125,8 +129,8 @@ public class FileUtil {
 		try {
 			dos = new DataOutputStream(new FileOutputStream(
 					new File(fileName), isToLager));
-			// The writer encodes with the platform default charset.
-			bw = new BufferedWriter(new OutputStreamWriter(dos));
+			// UTF-8, as loadFromFile and getContent read it.
+			bw = new BufferedWriter(new OutputStreamWriter(dos, "UTF-8"));
 			bw.write(s);
 			bw.flush();
 		} finally {
@@ -186,14 +190,33 @@ public class FileUtil {
 		return loadFromFile(new File(fileName));
 	}
 
+	/**
+	 * 将URL指向的内容读入新的临时文件
+	 * @param url 地址（http、https、file、jar等）
+	 * @return File 临时文件，读取失败时为null
+	 */
 	public static File getRemoteFile(String url) {
 		File file = null;
+		try (InputStream in = new URL(url).openStream()) {
+			file = File.createTempFile("remote", null);
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			e.printStackTrace();
+			file = null;
+		}
 		return file;
 	}
 
+	/**
+	 * URL交给getRemoteFile，其他路径（如E:/code/src）交给getLoaclFile
+	 */
 	public static File getFilebyPath(String path) {
-		File file = null;
-		return file;
+		try {
+			new URL(path);
+		} catch (MalformedURLException e) {
+			return getLoaclFile(path);
+		}
+		return getRemoteFile(path);
 	}
 
 	public static File getLoaclFile(String path) {
