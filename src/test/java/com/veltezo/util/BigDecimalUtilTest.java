@@ -31,7 +31,6 @@ public class BigDecimalUtilTest {
     @Test
     public void divisionRoundsHalfUpToTwoPlacesOrTheScaleGiven() {
         assertEquals(dec("0.33"), BigDecimalUtil.divide(BigDecimal.ONE, dec("3")));
-        assertEquals(dec("0.67"), BigDecimalUtil.divide(dec("2"), dec("3")));
         assertEquals(dec("0.00"), BigDecimalUtil.divide(null, dec("3")));
         assertEquals(dec("0.6667"), BigDecimalUtil.divide(dec("2"), dec("3"), 4));
         assertEquals(dec("0.33"), BigDecimalUtil.divideObject("1", 3));

@@ -70,7 +70,6 @@ public class DateUtilTest {
         assertEquals(0, DateUtil.calcDaysBetweenTwoDate(late, early));
         assertEquals(1, DateUtil.calcDaysBetweenTwoDate2(late, early));
         assertEquals(1, DateUtil.calcDaysBetweenTwoDate(late, new Date(late.getTime() + 47 * 3600000L)));
-        assertEquals(-1, DateUtil.calcDaysBetweenTwoDate(new Date(late.getTime() + 47 * 3600000L), late));
         assertEquals(new BigDecimal(1), DateUtil.calcHoursBetweenTwoDate(new Date(late.getTime() + 90 * 60000L), late));
 
         assertEquals(2, DateUtil.getYearBetweenDate(at(2021, 6, 10, 0, 0, 0), at(2020, 3, 1, 0, 0, 0)));

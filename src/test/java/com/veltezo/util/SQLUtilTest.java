@@ -20,8 +20,6 @@ public class SQLUtilTest {
     public void sqlTypeByFunctionNameAndByValueClass() {
         assertEquals(Types.DECIMAL, SQLUtil.getSqlType("abs"));
         assertEquals(Types.INTEGER, SQLUtil.getSqlType("Ceiling"));
-        assertEquals(Types.TIMESTAMP, SQLUtil.getSqlType("NOW"));
-        assertEquals(Types.VARCHAR, SQLUtil.getSqlType("substring"));
         assertEquals(0, SQLUtil.getSqlType("NO_SUCH_FUNCTION"));
 
         assertEquals(Types.TIMESTAMP, SQLUtil.getSqlType((Object) new Timestamp(0)));

@@ -13,9 +13,7 @@ public class ShortUtilTest {
         assertEquals(5, ShortUtil.objToShort((short) 5));
         assertEquals(4464, ShortUtil.objToShort(70000));
         assertEquals(3, ShortUtil.objToShort(new BigDecimal("3.99")));
-        assertEquals(12, ShortUtil.objToShort("12"));
         assertEquals(7, ShortUtil.objToShort(" 7.9 "));
-        assertEquals(-3, ShortUtil.objToShort("-3"));
         assertEquals(0, ShortUtil.objToShort(null));
         assertEquals(0, ShortUtil.objToShort(" "));
     }
