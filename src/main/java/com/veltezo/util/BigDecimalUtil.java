@@ -132,7 +132,7 @@ public class BigDecimalUtil extends Object {
         else {
             try {
                 if (obj instanceof Double) {
-                    return new BigDecimal(((Double) obj).doubleValue());
+                    return BigDecimal.valueOf(((Double) obj).doubleValue());
                 } else {
                     return new BigDecimal(obj.toString());
                 }
@@ -163,10 +163,10 @@ public class BigDecimalUtil extends Object {
             BigDecimal bigdecimal = new BigDecimal((double) ((Integer) obj).intValue());
             return bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         } else if (obj instanceof Float) {
-            BigDecimal bigdecimal = new BigDecimal(((Float) obj).doubleValue());
+            BigDecimal bigdecimal = new BigDecimal(((Float) obj).toString());
             return bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         } else if (obj instanceof Double) {
-            BigDecimal bigdecimal = new BigDecimal(((Double) obj).doubleValue());
+            BigDecimal bigdecimal = BigDecimal.valueOf(((Double) obj).doubleValue());
             return bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         } else if (obj instanceof String) {
             BigDecimal bigdecimal = new BigDecimal((String) obj);

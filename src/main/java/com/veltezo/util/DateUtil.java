@@ -89,7 +89,8 @@ public class DateUtil
 	{
 		java.util.Date firstNew = getDayFirst(firstDate);//当天零点
 		java.util.Date secondNew = getDayFirst(secendDate);//当天零点
-		return calcDaysBetweenTwoDate(firstNew, secondNew);
+		// Midnights are 23 or 25 hours apart across a daylight-saving change, so round to whole days.
+		return (int) Math.round((secondNew.getTime() - firstNew.getTime()) / (1000 * 3600 * 24.0));
 	}
 
 

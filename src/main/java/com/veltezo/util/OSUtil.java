@@ -84,7 +84,7 @@ public class OSUtil {
         getOSMatches(OS_NAME, OS_VERSION, "WINDOWS", "5.1");
 
     /**
-     *  获得操作系统命令行 如果是WINDOWS 则返回 cmd.exe /C，SOLARIS 返回 /bin/sh，否则返回 /bin/sh -C
+     *  获得操作系统命令行 如果是WINDOWS 则返回 cmd.exe /C，SOLARIS 返回 /bin/sh，否则返回 /bin/sh -c
      * 
      * @return  String[]
      */
@@ -98,7 +98,7 @@ public class OSUtil {
         } else if (OSUtil.IS_OS_SOLARIS) {
             cmd = new String[] { "/bin/sh" };
         } else {
-            cmd = new String[] { "/bin/sh", "-C"};
+            cmd = new String[] { "/bin/sh", "-c"};
         }
         return cmd;
     }

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -113,7 +114,9 @@ public class PropertyUtil{
         if (configFile != null) {
             properties = new Properties();
             if (configFile.exists()) {
-                properties.load(new FileInputStream(configFile));
+                try (InputStream in = new FileInputStream(configFile)) {
+                    properties.load(in);
+                }
             } else {
                 //second test classpath
                 if(cls ==null){
@@ -123,7 +126,9 @@ public class PropertyUtil{
                 }
                 // The resource is resolved relative to the package of cls unless url starts with
                 // '/'. A missing resource makes load throw NullPointerException.
-                properties.load(cls.getResourceAsStream(url));
+                try (InputStream in = cls.getResourceAsStream(url)) {
+                    properties.load(in);
+                }
             }
         }
         return properties;

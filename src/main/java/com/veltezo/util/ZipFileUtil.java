@@ -29,18 +29,16 @@ public class ZipFileUtil extends FileUtil{
 		// When dirFlag is true, entries are prefixed with the zip file's own name. For zippath
 		// "/tmp/out.zip" and file a.txt, the entry is "out.zip/a.txt".
 		File zipFile = new File(zippath);
-		ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile));
-		
-		for(File fileSec : files){
-			if(dirFlag){
-				recursionZip(zipOut, fileSec,zipFile.getName()+"/");
-			}else{
-				recursionZip(zipOut, fileSec,"");
-			} 
-		}
-		
 		// Closing writes the zip central directory. Without it the archive cannot be read.
-		zipOut.close();
+		try (ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile))) {
+			for(File fileSec : files){
+				if(dirFlag){
+					recursionZip(zipOut, fileSec,zipFile.getName()+"/");
+				}else{
+					recursionZip(zipOut, fileSec,"");
+				} 
+			}
+		}
 	}
 	
 	
@@ -79,22 +77,20 @@ public class ZipFileUtil extends FileUtil{
 	 * "a/b.txt".
 	 */
 	public static void zipFile(File file,File zipFile,boolean dirFlag) throws IOException{
-		ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile));
-		
-		if(file.isDirectory()){
-			File[] files = file.listFiles();
-			for(File fileSec : files){ 
-				if(dirFlag){
-					recursionZip(zipOut, fileSec,file.getName()+"/");
-				}else{
-					recursionZip(zipOut, fileSec,""); 
+		try (ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile))) {
+			if(file.isDirectory()){
+				File[] files = file.listFiles();
+				for(File fileSec : files){ 
+					if(dirFlag){
+						recursionZip(zipOut, fileSec,file.getName()+"/");
+					}else{
+						recursionZip(zipOut, fileSec,""); 
+					}
 				}
-			}
-	    }else{
-			recursionZip(zipOut, file,"");
-	    }
-		 
-		zipOut.close();
+		    }else{
+				recursionZip(zipOut, file,"");
+		    }
+		}
 	}
 	
 	/**
@@ -105,13 +101,13 @@ public class ZipFileUtil extends FileUtil{
 		
 		if(!file.isDirectory()){
 			byte[] buf = new byte[BUFFER_SIZE];
-			InputStream input = new FileInputStream(file);
-			zipOut.putNextEntry(new ZipEntry(baseDir+file.getName()));
-			int len;
-			while((len = input.read(buf)) != -1){
-				zipOut.write(buf,0,len);
+			try (InputStream input = new FileInputStream(file)) {
+				zipOut.putNextEntry(new ZipEntry(baseDir+file.getName()));
+				int len;
+				while((len = input.read(buf)) != -1){
+					zipOut.write(buf,0,len);
+				}
 			}
-			input.close();
 		}else{
 			File[] files = file.listFiles();
 			if(files.length>0){
@@ -165,15 +161,15 @@ public class ZipFileUtil extends FileUtil{
 	       {
 	    	   new File(Fout.getParent()).mkdirs();
 	       }
-	       FileOutputStream out=new FileOutputStream(Fout);
-	       BufferedOutputStream Bout=new BufferedOutputStream(out); //Buffer
-	       int b;
-	       while((b=Bin.read())!=-1)
+	       try (FileOutputStream out=new FileOutputStream(Fout);
+	            BufferedOutputStream Bout=new BufferedOutputStream(out)) //Buffer
 	       {
-	         Bout.write(b);
+	         int b;
+	         while((b=Bin.read())!=-1)
+	         {
+	           Bout.write(b);
+	         }
 	       }
-	       Bout.close();
-	       out.close(); 
 	      }
 	    }
 	  }
@@ -248,22 +244,19 @@ public class ZipFileUtil extends FileUtil{
                     targetFile.createNewFile();
 
                     // 将压缩文件内容写入到这个文件中
-                    InputStream is = zipFile.getInputStream(entry);
-
-                    FileOutputStream fos = new FileOutputStream(targetFile);
-
-                    int len;
-
-                    byte[] buf = new byte[1024];
-
-                    while ((len = is.read(buf)) != -1) {
-
-                        fos.write(buf, 0, len);
-                    }
-
                     // 关流顺序，先打开的后关闭
-                    fos.close();
-                    is.close();
+                    try (InputStream is = zipFile.getInputStream(entry);
+                         FileOutputStream fos = new FileOutputStream(targetFile)) {
+
+                        int len;
+
+                        byte[] buf = new byte[1024];
+
+                        while ((len = is.read(buf)) != -1) {
+
+                            fos.write(buf, 0, len);
+                        }
+                    }
 
 
                 }

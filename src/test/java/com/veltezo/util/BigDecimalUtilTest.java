@@ -16,6 +16,7 @@ public class BigDecimalUtilTest {
     @Test
     public void sumsDifferencesAndProductsTolerateNullAndBlankText() {
         assertEquals(dec("1.5"), BigDecimalUtil.addObject("1.5", " "));
+        assertEquals(dec("0.3"), BigDecimalUtil.addObject(0.1d, 0.2d));
         assertEquals(dec("3"), BigDecimalUtil.addObjects(new Object[] { "1", null, 2 }));
         assertEquals(BigDecimal.ZERO, BigDecimalUtil.addObjects(new Object[] { null, "" }));
         assertNull(BigDecimalUtil.addObjects(new Object[0]));
@@ -55,7 +56,8 @@ public class BigDecimalUtilTest {
         assertEquals(dec("1.00"), BigDecimalUtil.objToBigDecimal(1, 2));
         assertEquals(dec("2.35"), BigDecimalUtil.objToBigDecimal(dec("2.345"), 2));
         assertEquals(dec("0.10"), BigDecimalUtil.objToBigDecimal(0.1d, 2));
-        assertEquals(dec("7.5"), BigDecimalUtil.objToBigDecimal(7.5f, 1));
+        assertEquals(dec("2.68"), BigDecimalUtil.objToBigDecimal(2.675d, 2));
+        assertEquals(dec("2.68"), BigDecimalUtil.objToBigDecimal(2.675f, 2));
         assertEquals(dec("3.14"), BigDecimalUtil.objToBigDecimal("3.14159", 2));
         assertEquals(dec("5.0"), BigDecimalUtil.objToBigDecimal(5L, 1));
         assertNull(BigDecimalUtil.objToBigDecimal(" ", 2));

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.swing.UIManager;
 
@@ -70,6 +71,14 @@ public class DateUtilTest {
         assertEquals(0, DateUtil.calcDaysBetweenTwoDate(late, early));
         assertEquals(1, DateUtil.calcDaysBetweenTwoDate2(late, early));
         assertEquals(1, DateUtil.calcDaysBetweenTwoDate(late, new Date(late.getTime() + 47 * 3600000L)));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // The clocks go forward on 2021-03-14, so these midnights are 47 hours apart.
+            assertEquals(2, DateUtil.calcDaysBetweenTwoDate2(at(2021, 3, 13, 12, 0, 0), at(2021, 3, 15, 8, 0, 0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(new BigDecimal(1), DateUtil.calcHoursBetweenTwoDate(new Date(late.getTime() + 90 * 60000L), late));
 
         assertEquals(2, DateUtil.getYearBetweenDate(at(2021, 6, 10, 0, 0, 0), at(2020, 3, 1, 0, 0, 0)));

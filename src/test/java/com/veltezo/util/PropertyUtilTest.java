@@ -1,12 +1,15 @@
 package com.veltezo.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.Rule;
@@ -18,6 +21,21 @@ public class PropertyUtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Whether this process still holds f open, read from /proc/self/fd (Linux). */
+    private static boolean isOpen(File f) throws IOException {
+        Path path = f.toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(path)) {
+                    return true;
+                }
+            } catch (IOException closedMeanwhile) {
+                // the descriptor of the listing itself
+            }
+        }
+        return false;
+    }
+
     @Test
     public void readFromTheFileFirstThenTheClasspath() throws Exception {
         File f = tmp.newFile("a.properties");
@@ -27,6 +45,7 @@ public class PropertyUtilTest {
         assertEquals("v", PropertyUtil.getProperty(f.getPath(), "k"));
         assertNull(PropertyUtil.getProperty(f.getPath(), "none"));
         assertEquals("v", PropertyUtil.getProperties(PropertyUtilTest.class, f.getPath()).getProperty("k"));
+        assertFalse(isOpen(f));
         assertEquals("classpath",
                 PropertyUtil.getProperties(PropertyUtilTest.class, "classpath.properties").getProperty("from"));
         assertNull(PropertyUtil.getProperties(null, null, null));
