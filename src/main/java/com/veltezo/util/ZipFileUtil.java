@@ -250,7 +250,7 @@ public class ZipFileUtil extends FileUtil{
 
                         int len;
 
-                        byte[] buf = new byte[1024];
+                        byte[] buf = new byte[BUFFER_SIZE];
 
                         while ((len = is.read(buf)) != -1) {
 
