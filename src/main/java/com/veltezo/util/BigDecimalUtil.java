@@ -157,10 +157,9 @@ public class BigDecimalUtil extends Object {
             BigDecimal bigdecimal = (BigDecimal) obj;
             // Unlike the one-argument version, a BigDecimal is rescaled here too, so every
             // non-null result has the requested scale.
-            obj = bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
-            return (BigDecimal) obj;
+            return bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         } else if (obj instanceof Integer) {
-            BigDecimal bigdecimal = new BigDecimal((double) ((Integer) obj).intValue());
+            BigDecimal bigdecimal = new BigDecimal(((Integer) obj).intValue());
             return bigdecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
         } else if (obj instanceof Float) {
             BigDecimal bigdecimal = new BigDecimal(((Float) obj).toString());

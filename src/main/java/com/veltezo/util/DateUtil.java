@@ -253,9 +253,7 @@ public class DateUtil
 	 */
 	public static Timestamp addMillisecond2(Date date, long offset)
 	{
-		Timestamp res = new Timestamp(date.getTime() + offset);
-
-		return res;
+		return new Timestamp(date.getTime() + offset);
 	}
 
 	/**
@@ -573,7 +571,7 @@ public class DateUtil
 	{
 		int res = judgeDate(source, toCompare);
 
-		return res == 0 ? true : false;
+		return res == 0;
 	}
 
 	/**
@@ -626,7 +624,7 @@ public class DateUtil
 		{
 			res = 0;
 		}
-		return res == 0 ? true : false;
+		return res == 0;
 	}
 	
 	/**
@@ -773,9 +771,7 @@ public class DateUtil
 
 		// Inverse of getMillis2BaseDate to within the 7-decimal rounding: 129,600,000 ms gives
 		// 1.5000000. Instants before BASE_DATE give negative values.
-		BigDecimal bd = BigDecimal.valueOf(time).divide(MINI_SECS_OF_DAY, MAX_DATE_PRECISION, BigDecimal.ROUND_HALF_UP);
-
-		return bd;
+		return BigDecimal.valueOf(time).divide(MINI_SECS_OF_DAY, MAX_DATE_PRECISION, BigDecimal.ROUND_HALF_UP);
 	}
 	
 	/**

@@ -221,8 +221,7 @@ public class FileUtil {
 
 	public static File getLoaclFile(String path) {
 		
-        File file = new File(path);
-        return file;
+        return new File(path);
 	}
 
     

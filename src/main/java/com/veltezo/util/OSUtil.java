@@ -92,7 +92,7 @@ public class OSUtil {
     public static String[] getShellCmd() {
         // Each call returns a new array. Windows is checked first, then Solaris, and every other
         // system falls through to the last branch.
-        String[] cmd = (String[]) null;
+        String[] cmd = null;
         if (OSUtil.IS_OS_WINDOWS) {
             cmd = new String[] { "cmd.exe" , "/C"};
         } else if (OSUtil.IS_OS_SOLARIS) {

@@ -121,7 +121,7 @@ public class SQLUtil {
 		
 		// Upper-casing lets "abs", "Abs" and "ABS" all match the stored keys.
 		methodName = methodName.toUpperCase();
-		Integer val = (Integer)methodTypeMap.get(methodName);
+		Integer val = methodTypeMap.get(methodName);
 		if(val == null){
 			return 0;
 		}
