@@ -52,30 +52,30 @@ public class BigDecimalUtil extends Object {
 
     /**
      * 取得差分</p>
-     * @param addend1 被减数
-     * @param addend2 减数
+     * @param minuend 被减数
+     * @param subtrahend 减数
      * @return BigDecimal 差分
      */
-    public static BigDecimal subtractObject(Object addend1, Object addend2) {
-        return subtractBigDecimal(objToBigDecimal(addend1), objToBigDecimal(addend2));
+    public static BigDecimal subtractObject(Object minuend, Object subtrahend) {
+        return subtractBigDecimal(objToBigDecimal(minuend), objToBigDecimal(subtrahend));
     }
 
     /**
      * 取得差分</p>
-     * @param addend1 被减数
-     * @param addend2 减数
+     * @param minuend 被减数
+     * @param subtrahend 减数
      * @return BigDecimal 差分
      */
-    public static BigDecimal subtractBigDecimal(BigDecimal addend1, BigDecimal addend2) {
-        if (addend1 == null && addend2 == null) {
+    public static BigDecimal subtractBigDecimal(BigDecimal minuend, BigDecimal subtrahend) {
+        if (minuend == null && subtrahend == null) {
             return BigDecimal.ZERO;
-        } else if (addend1 == null) {
+        } else if (minuend == null) {
             // A null minuend counts as zero, so (null, 5) gives -5.
-            return BigDecimal.ZERO.subtract(addend2);
-        } else if (addend2 == null) {
-            return addend1;
+            return BigDecimal.ZERO.subtract(subtrahend);
+        } else if (subtrahend == null) {
+            return minuend;
         }
-        return addend1.subtract(addend2);
+        return minuend.subtract(subtrahend);
     }
 
     /**

@@ -81,14 +81,14 @@ public class DateUtil
 	 *  
 	 * @param firstDate  
 	 *            java.util.Date格式,前一个日期
-	 * @param secendDate  
+	 * @param secondDate  
 	 *            java.util.Date格式,后一个日期  
 	 * @return 相差天数 
 	 */
-	public static int calcDaysBetweenTwoDate2(Date firstDate, Date secendDate)
+	public static int calcDaysBetweenTwoDate2(Date firstDate, Date secondDate)
 	{
 		java.util.Date firstNew = getDayFirst(firstDate);//当天零点
-		java.util.Date secondNew = getDayFirst(secendDate);//当天零点
+		java.util.Date secondNew = getDayFirst(secondDate);//当天零点
 		// Midnights are 23 or 25 hours apart across a daylight-saving change, so round to whole days.
 		return (int) Math.round((secondNew.getTime() - firstNew.getTime()) / (1000 * 3600 * 24.0));
 	}
@@ -99,14 +99,14 @@ public class DateUtil
 	 * 
 	 * @param firstDate
 	 *            java.util.Date格式,前一个日期
-	 * @param secendDate
+	 * @param secondDate
 	 *            java.util.Date格式,后一个日期
 	 * @return 相差天数
 	 */
-	public static int calcDaysBetweenTwoDate(Date firstDate, Date secendDate)
+	public static int calcDaysBetweenTwoDate(Date firstDate, Date secondDate)
 	{
-		long time = secendDate.getTime() - firstDate.getTime();
-		// Integer division truncates toward zero, so 47 hours gives 1. If secendDate is earlier,
+		long time = secondDate.getTime() - firstDate.getTime();
+		// Integer division truncates toward zero, so 47 hours gives 1. If secondDate is earlier,
 		// the result is negative.
 		long between_days = time / (1000 * 3600 * 24);
 
@@ -114,9 +114,9 @@ public class DateUtil
 		return Integer.parseInt(String.valueOf(between_days));
 	}
 
-	public static BigDecimal calcHoursBetweenTwoDate(Date firstDate, Date secendDate)
+	public static BigDecimal calcHoursBetweenTwoDate(Date firstDate, Date secondDate)
 	{
-		long time = secendDate.getTime() - firstDate.getTime();
+		long time = secondDate.getTime() - firstDate.getTime();
 		// Absolute value, so argument order does not matter. Whole hours are truncated: 90 minutes
 		// gives 1.
 		if (time < 0)

@@ -118,17 +118,17 @@ public class FileUtil {
 	 *            文本
 	 * @param fileName
 	 *            文件全路径，不能为空
-	 * @param isToLager
+	 * @param append
 	 *            新内容是否加到文件原有内容的后面
 	 * @throws IOException
 	 */
-	public static void saveToFile(String s, String fileName, boolean isToLager)
+	public static void saveToFile(String s, String fileName, boolean append)
 			throws IOException {
 		DataOutputStream dos = null;
 		BufferedWriter bw = null;
 		try {
 			dos = new DataOutputStream(new FileOutputStream(
-					new File(fileName), isToLager));
+					new File(fileName), append));
 			// UTF-8, as loadFromFile and getContent read it.
 			bw = new BufferedWriter(new OutputStreamWriter(dos, "UTF-8"));
 			bw.write(s);

@@ -180,13 +180,13 @@ public class ReflectUtil{
 		return mth.getReturnType();
 	}
 	
-	public static void setPropertyValue(Object model,String property,Object porpertyValue) throws SecurityException, NoSuchFieldException, IllegalArgumentException, IllegalAccessException{
+	public static void setPropertyValue(Object model,String property,Object propertyValue) throws SecurityException, NoSuchFieldException, IllegalArgumentException, IllegalAccessException{
 		Class<?> clazz = model.getClass();
 		// Only fields declared on the runtime class are found, not inherited ones. Access is
 		// switched back off after the write.
 		Field field  = clazz.getDeclaredField(property);	
 		field.setAccessible(true);
-		field.set(model, porpertyValue);
+		field.set(model, propertyValue);
 		field.setAccessible(false);
 	}
 	
