@@ -10,7 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Issues random UUID tickets that stay valid for time_out_ms milliseconds after issue. A background
+ * Issues random UUID tickets that stay valid for time_out_s milliseconds after issue. A background
  * timer purges expired tickets.
  */
 public class TicketUtil {
@@ -18,7 +18,7 @@ public class TicketUtil {
 	private static Map<String, Long> table = new ConcurrentHashMap<String, Long>();
 	
 	// 超时时间（毫秒）
-	private static int time_out_ms = 1000 * 60 * 60;  
+	private static int time_out_s = 1000 * 60 * 60;  
 	
 	static { // 启动定时清理工作
 		// A daemon timer, so it never keeps the JVM alive after other threads end.
@@ -29,7 +29,7 @@ public class TicketUtil {
 		String timeOutStr = System.getProperty("ticket_time_out"); 
 		if(!StringUtil.isEmpty(timeOutStr)){ 
 			try { 
-				time_out_ms = Integer.valueOf(timeOutStr); 
+				time_out_s = Integer.valueOf(timeOutStr); 
 			} catch (Exception e) { 
 				e.printStackTrace(); 
 			} 
@@ -44,17 +44,17 @@ public class TicketUtil {
 			// Expired keys are collected first and removed afterwards. Expiry only moves forward,
 			// so a collected key is still expired when it is removed.
 			private void clearTimeOut(){
-				List<String> expiredKeys = new ArrayList<String>();
+				List<String> rk = new ArrayList<String>();
 				Iterator<Map.Entry<String, Long>> it = table.entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<String, Long> e = it.next();
 					if(timeOut(e.getValue())){ 
-						expiredKeys.add(e.getKey());
+						rk.add(e.getKey());
 					}
 				}
 				
-				for(int i = 0; i < expiredKeys.size(); i++){
-					table.remove(expiredKeys.get(i)); 
+				for(int i = 0; i < rk.size(); i++){
+					table.remove(rk.get(i)); 
 				}
 			}
 			
@@ -69,8 +69,8 @@ public class TicketUtil {
 	}
 	
 	private static boolean timeOut(long timeMillis) {
-		// The comparison is strict, so a ticket exactly time_out_ms old is still valid.
-		if(System.currentTimeMillis() - timeMillis > time_out_ms) {
+		// The comparison is strict, so a ticket exactly time_out_s old is still valid.
+		if(System.currentTimeMillis() - timeMillis > time_out_s) {
 			return true;
 		}
 		return false;
