@@ -90,7 +90,7 @@ public class DateUtil
 		java.util.Date firstNew = getDayFirst(firstDate);//当天零点
 		java.util.Date secondNew = getDayFirst(secondDate);//当天零点
 		// Midnights are 23 or 25 hours apart across a daylight-saving change, so round to whole days.
-		return (int) Math.round((secondNew.getTime() - firstNew.getTime()) / (1000 * 3600 * 24.0));
+		return (int) Math.round((secondNew.getTime() - firstNew.getTime()) / MINI_SECS_OF_DAY.doubleValue());
 	}
 
 
